@@ -14,6 +14,7 @@ import app.torralio.aquatime.databinding.ActivityWaterReminderBinding
 import app.torralio.aquatime.databinding.ItemTimeBinding
 import app.torralio.aquatime.databinding.TimeDialogBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Job 1, the app's start: the launcher activity from the manifest; job 9, the five bindings. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +39,8 @@ class SplashActivityTest {
         val type = Class.forName(info.name) as Class<out Activity>
         val splash = Robolectric.buildActivity(type, launch.setClassName(app, info.name)).setup().get()
 
-        assertEquals(null, shadowOf(splash).nextStartedActivity)
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
