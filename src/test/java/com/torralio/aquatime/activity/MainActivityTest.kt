@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.torralio.aquatime.R
 import app.torralio.aquatime.databinding.ItemTimeBinding
@@ -155,9 +154,8 @@ class MainActivityTest {
     fun switchOffCancelsAndSwitchOnSchedulesAgain() {
         val activity = startMain()
         val start = addReminder(activity, 8, 0, 20, 0, "60")
-        val switch: SwitchCompat = row(activity)!!.onOff
 
-        switch.performClick()
+        row(activity)!!.onOff.performClick()
         assertEquals(listOf(false), stored().map { it.onOff })
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
