@@ -22,8 +22,8 @@ class TimeAdapter(
     RecyclerView.Adapter<TimeAdapter.ViewHolder>() {
     private var array = ArrayList<TimeModel>()
     /**
-     * Cleared by the first bind, which suppresses switch callbacks that fire before any row has
-     * been bound.
+     * Set while a bind assigns the switch state, which suppresses the switch callback that this
+     * assignment fires.
      */
     private var isFirst = true
 
@@ -32,9 +32,9 @@ class TimeAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(data: TimeModel) {
+            isFirst = true
             binding.onOff.isChecked = data.onOff
-            // Cleared after isChecked is set, so that first assignment is never reported through
-            // onOff.
+            // Cleared after isChecked is set, so that assignment is never reported through onOff.
             isFirst = false;
             binding.tvTitle.text =
                 "Drinking Water Time\n\n" + formatTime(data.calendar) + " - " + formatTime(
@@ -90,23 +90,23 @@ class TimeAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.ivDelete.setOnClickListener {
-            // With a single row the model at index 0 is always reported, whatever position the
-            // listener captured.
+            // With a single row the model at index 0 is always reported, whatever the row's
+            // position.
             if (array.size == 1) {
                 clickDelete(array[0], 0)
             } else {
-                clickDelete(array[position], position)
+                clickDelete(array[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
             }
 
         }
-        // The listener is replaced on every bind, so it always uses the position of the latest
-        // bind.
+        // The listener is replaced on every bind and reads the row's current position, which
+        // moves when a row above it is removed.
         holder.binding.onOff.setOnCheckedChangeListener { _, isChecked ->
             if (!isFirst) {
                 if (array.size == 1) {
                     onOff(array[0], isChecked)
                 } else {
-                    onOff(array[position], isChecked)
+                    onOff(array[holder.bindingAdapterPosition], isChecked)
                 }
             }
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -163,6 +164,29 @@ class MainActivityTest {
         assertEquals(listOf(true), stored().map { it.onOff })
         assertEquals(start.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
         assertTrue(row(activity)!!.onOff.isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun rowsBelowARemovedRowActOnTheirOwnReminder() {
+        val days = arrayListOf(true, true, true, true, true, true, true)
+        val reminders = (1..4).map { TimeModel(time(8, it), time(20, 0), "${it}0", false, days) }
+        prefs.edit().putString("alarm_time", Gson().toJson(reminders)).commit()
+        val activity = startMain()
+        fun rowAt(position: Int): ItemTimeBinding {
+            ShadowLooper.idleMainLooper()
+            val list = activity.requireViewById<RecyclerView>(R.id.rvTimer)
+            return (list.findViewHolderForAdapterPosition(position) as TimeAdapter.ViewHolder).binding
+        }
+        val third = rowAt(2)
+        val fourth = rowAt(3)
+
+        rowAt(0).ivDelete.performClick()
+        fourth.ivDelete.performClick()
+        assertEquals(listOf("20", "30"), stored().map { it.reminderTime })
+
+        third.onOff.performClick()
+        assertEquals(30 * 60_000L, alarms.scheduledAlarms.single().interval)
     }
 
     @Test
