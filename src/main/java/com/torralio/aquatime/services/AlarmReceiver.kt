@@ -85,10 +85,12 @@ class AlarmReceiver: BroadcastReceiver() {
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun setAlarmForNextDay(context: Context, calendar: TimeModel) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Starts from the stored start time shifted one day, e.g. start 08:00 on day N fires first
-        // at 08:00 on day N+1.
+        // The stored start time of day on the day after today, e.g. start 08:00 fires first at
+        // 08:00 tomorrow, however many days ago the start was stored.
         val alarmCalendar = Calendar.getInstance().apply {
+            val today = Calendar.getInstance()
             timeInMillis = calendar.calendar.timeInMillis
+            set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
             add(Calendar.DAY_OF_MONTH, 1) // Schedule for the next day
         }
 

@@ -3,9 +3,12 @@ package com.torralio.aquatime.services
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import com.google.gson.Gson
+import com.torralio.aquatime.TimeModel
 import com.torralio.aquatime.activity.WaterReminderActivity
 import com.torralio.aquatime.addReminder
 import com.torralio.aquatime.startMain
+import com.torralio.aquatime.time
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,6 +57,20 @@ class AlarmReceiverTest {
         assertEquals(20 * 60_000L, next.interval)
         assertEquals(AlarmManager.RTC_WAKEUP, next.type)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aStartStoredDaysAgoStillMovesToTomorrow() {
+        val start = time(8, 15).apply { add(Calendar.DAY_OF_MONTH, -3) }
+        val reminder = TimeModel(start, time(0, 0), "20", true, arrayListOf(true, true, true, true, true, true, true))
+        app.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE).edit()
+            .putString("alarm_time", Gson().toJson(listOf(reminder))).commit()
+
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+
+        val tomorrow = time(8, 15).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        assertEquals(tomorrow.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
     }
 
     @Test
