@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 to 6: the reminder list, adding, deleting and switching reminders, the exact-alarm prompt. */
+/** The reminder list, adding, deleting and switching reminders, the exact-alarm prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 
-/** Job 8: the reminder screen rings, vibrates and closes; without its marker it opens the main screen. */
+/** The reminder screen rings, vibrates and closes; without its marker it opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class WaterReminderActivityTest {
     private val app = RuntimeEnvironment.getApplication()

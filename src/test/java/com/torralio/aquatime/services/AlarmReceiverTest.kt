@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
-/** Job 7: the alarm fires and AlarmReceiver either opens the reminder screen or moves to tomorrow. */
+/** The alarm fires and AlarmReceiver either opens the reminder screen or moves to tomorrow. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
