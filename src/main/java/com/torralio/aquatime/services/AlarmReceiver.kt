@@ -30,11 +30,11 @@ class AlarmReceiver: BroadcastReceiver() {
             val listType = object : TypeToken<ArrayList<TimeModel>>() {}.type
             // Only the first entry of the list drives both the reminder and the rescheduling
             // below.
-            val calendar = gson.fromJson<ArrayList<TimeModel>>(alarmTime, listType)
+            val timeList = gson.fromJson<ArrayList<TimeModel>>(alarmTime, listType)
 
             // Compares hour and minute only, so the reminder shows while the current time is
             // strictly before the end time of day.
-            if (isCalendarTime(calendar[0].calendarEnd)) {
+            if (isLaterToday(timeList[0].calendarEnd)) {
                 val i = Intent(
                     context,
                     WaterReminderActivity::class.java
@@ -50,21 +50,21 @@ class AlarmReceiver: BroadcastReceiver() {
                 val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.getBroadcast(
                         context,
-                        calendar[0].calendar.timeInMillis.toInt(),
+                        timeList[0].calendar.timeInMillis.toInt(),
                         repeatIntent,
                         PendingIntent.FLAG_IMMUTABLE
                     )
                 } else {
                     PendingIntent.getBroadcast(
                         context,
-                        calendar[0].calendar.timeInMillis.toInt(),
+                        timeList[0].calendar.timeInMillis.toInt(),
                         repeatIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
 
                 alarmManager.cancel(pendingIntent)
-                setAlarmForNextDay(context, calendar[0])
+                setAlarmForNextDay(context, timeList[0])
             }
         }
     }
@@ -72,7 +72,7 @@ class AlarmReceiver: BroadcastReceiver() {
      * True when calendarTime's hour and minute are strictly later than now; an equal minute counts
      * as past.
      */
-    private fun isCalendarTime(calendarTime: Calendar): Boolean {
+    private fun isLaterToday(calendarTime: Calendar): Boolean {
         val currentTime = Calendar.getInstance()
         val calendarHour = calendarTime.get(Calendar.HOUR_OF_DAY)
         val calendarMinute = calendarTime.get(Calendar.MINUTE)
@@ -83,13 +83,12 @@ class AlarmReceiver: BroadcastReceiver() {
 
 
     @SuppressLint("UnspecifiedImmutableFlag")
-    private fun setAlarmForNextDay(context: Context, calendar: TimeModel) {
-        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private fun setAlarmForNextDay(context: Context, timeModel: TimeModel) {
         // The stored start time of day on the day after today, e.g. start 08:00 fires first at
         // 08:00 tomorrow, however many days ago the start was stored.
         val alarmCalendar = Calendar.getInstance().apply {
             val today = Calendar.getInstance()
-            timeInMillis = calendar.calendar.timeInMillis
+            timeInMillis = timeModel.calendar.timeInMillis
             set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
             add(Calendar.DAY_OF_MONTH, 1) // Schedule for the next day
         }
@@ -105,14 +104,14 @@ class AlarmReceiver: BroadcastReceiver() {
             // alarm.
             PendingIntent.getBroadcast(
                 context,
-                calendar.calendar.timeInMillis.toInt(),
+                timeModel.calendar.timeInMillis.toInt(),
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getBroadcast(
                 context,
-                calendar.calendar.timeInMillis.toInt(),
+                timeModel.calendar.timeInMillis.toInt(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -123,7 +122,7 @@ class AlarmReceiver: BroadcastReceiver() {
             alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 alarmCalendar.timeInMillis,
-                calendar.reminderTime.toLong() * 60000, // Convert minutes to milliseconds
+                timeModel.reminderTime.toLong() * 60000, // Convert minutes to milliseconds
                 pendingIntent
             )
         } catch (e: Exception) {
