@@ -35,12 +35,12 @@ import java.util.Locale
  */
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
-    private var startCalender: Calendar? = null
-    private var endCalender: Calendar? = null
+    private var startCalendar: Calendar? = null
+    private var endCalendar: Calendar? = null
     private var intervalTime = ""
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var alarmManager: AlarmManager
-    private lateinit var arrayAdapter: TimeAdapter
+    private lateinit var timeAdapter: TimeAdapter
     /**
      * One flag per weekday, all on; stored with each new reminder as a list of seven booleans.
      */
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         sharedPreferences = getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE)
         alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        arrayAdapter = TimeAdapter(
+        timeAdapter = TimeAdapter(
             { item, position ->
                 removeAlarm(item, position)
             },
@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     // The adapter is emptied here because setAlarm below stores a new entry and
                     // adds it to the adapter again.
-                    arrayAdapter.clearData()
+                    timeAdapter.clearData()
                     intervalTime = item.reminderTime
                     setAlarm(item.calendar, item.calendarEnd)
 
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
 
             }
         )
-        binding.rvTimer.adapter = arrayAdapter
+        binding.rvTimer.adapter = timeAdapter
 
 
 
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
             val timeList = Gson().fromJson<ArrayList<TimeModel>>(
                 json, object : TypeToken<ArrayList<TimeModel>>() {}.type
             )
-            arrayAdapter.loadData(timeList)
+            timeAdapter.loadData(timeList)
             binding.buttonAdd.visibility = View.GONE
         } else {
             binding.buttonAdd.visibility = View.VISIBLE
@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
             alertDialog.dismiss()
             // Both calendars are set whenever their text views are non-empty, because the pickers
             // set text and calendar together.
-            setAlarm(startCalender!!, endCalender!!)
+            setAlarm(startCalendar!!, endCalendar!!)
         }
         alertDialog.show()
     }
@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity() {
                 textView.text = formatTime(calendar)
                 // Each pick stores a new Calendar instance, so choosing again replaces the earlier
                 // value.
-                startCalender = calendar
+                startCalendar = calendar
 
             },
             hour,
@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity() {
                 calendar.set(Calendar.MINUTE, minuteOfHour)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
-                endCalender = calendar
+                endCalendar = calendar
                 textView.text = formatTime(calendar)
             },
             hour,
@@ -276,7 +276,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     @SuppressLint("UnspecifiedImmutableFlag", "ScheduleExactAlarm")
-    private fun setAlarm(calendar: Calendar, endCalender: Calendar) {
+    private fun setAlarm(calendar: Calendar, endCalendar: Calendar) {
         val wakeLock =
             (getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK,
@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
         val timeModel =
             TimeModel(
                 calendar,
-                endCalender,
+                endCalendar,
                 intervalTime,
                 true,
                 booleanArrayToArrayList(selectedDays)
@@ -329,14 +329,14 @@ class MainActivity : AppCompatActivity() {
         }
         // The add button is hidden while any reminder exists, so the screen holds a single
         // reminder at a time.
-        arrayAdapter.loadData(timeModel)
+        timeAdapter.loadData(timeModel)
         binding.buttonAdd.visibility = View.GONE
 
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
-    private fun removeAlarm(calendar: TimeModel, position: Int) {
-        cancelAlarm(calendar.calendar)
+    private fun removeAlarm(timeModel: TimeModel, position: Int) {
+        cancelAlarm(timeModel.calendar)
 
         val json = sharedPreferences.getString("alarm_time", null)
         val timeList = Gson().fromJson<ArrayList<TimeModel>>(
@@ -350,7 +350,7 @@ class MainActivity : AppCompatActivity() {
             putString("alarm_time", Gson().toJson(timeList))
             apply()
         }
-        arrayAdapter.removeData(position)
+        timeAdapter.removeData(position)
         // The add button shows again after a removal, even though the stored list may still hold
         // other entries.
         binding.buttonAdd.visibility = View.VISIBLE
