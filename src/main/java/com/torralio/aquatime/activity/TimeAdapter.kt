@@ -25,21 +25,21 @@ class TimeAdapter(
      * Set while a bind assigns the switch state, which suppresses the switch callback that this
      * assignment fires.
      */
-    private var isFirst = true
+    private var isBinding = true
 
 
     inner class ViewHolder(val binding: ItemTimeBinding, val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(data: TimeModel) {
-            isFirst = true
+            isBinding = true
             binding.onOff.isChecked = data.onOff
             // Cleared after isChecked is set, so that assignment is never reported through onOff.
-            isFirst = false;
+            isBinding = false
             binding.tvTitle.text =
                 "Drinking Water Time\n\n" + formatTime(data.calendar) + " - " + formatTime(
                     data.calendarEnd
-                ) + "\nReminder Time : " + data.reminderTime.toString() + " Min"
+                ) + "\nReminder Time : " + data.reminderTime + " Min"
             // data holds seven flags, Sunday at index 0 through Saturday at index 6; a set flag
             // draws the circle behind that day.
             if (data.data[0]) {
@@ -102,7 +102,7 @@ class TimeAdapter(
         // The listener is replaced on every bind and reads the row's current position, which
         // moves when a row above it is removed.
         holder.binding.onOff.setOnCheckedChangeListener { _, isChecked ->
-            if (!isFirst) {
+            if (!isBinding) {
                 if (array.size == 1) {
                     onOff(array[0], isChecked)
                 } else {
