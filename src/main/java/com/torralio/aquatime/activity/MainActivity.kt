@@ -24,6 +24,7 @@ import app.torralio.aquatime.databinding.ActivityMainBinding
 import app.torralio.aquatime.databinding.TimeDialogBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.torralio.aquatime.Constants
 import com.torralio.aquatime.TimeModel
 import com.torralio.aquatime.services.AlarmReceiver
 import java.util.Calendar
@@ -77,7 +78,7 @@ class MainActivity : AppCompatActivity() {
                 removeAlarm(item, position)
             },
             { item, isOn ->
-                val json = sharedPreferences.getString("alarm_time", null)
+                val json = sharedPreferences.getString(Constants.ALARM_TIME_KEY, null)
                 // Parses the whole stored list again, so this reads what was last written by
                 // apply() rather than the adapter's copy.
                 val timeList = Gson().fromJson<ArrayList<TimeModel>>(
@@ -86,7 +87,7 @@ class MainActivity : AppCompatActivity() {
                 if (isOn) {
                     timeList.removeAt(0)
                     with(sharedPreferences.edit()) {
-                        putString("alarm_time", Gson().toJson(timeList))
+                        putString(Constants.ALARM_TIME_KEY, Gson().toJson(timeList))
                         apply()
                     }
                     // The adapter is emptied here because setAlarm below stores a new entry and
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     timeList[0].onOff = false
                     with(sharedPreferences.edit()) {
-                        putString("alarm_time", Gson().toJson(timeList))
+                        putString(Constants.ALARM_TIME_KEY, Gson().toJson(timeList))
                         apply()
                     }
                     // The PendingIntent must be rebuilt from the same start time that setAlarm
@@ -115,7 +116,7 @@ class MainActivity : AppCompatActivity() {
         binding.buttonAdd.setOnClickListener {
             checkPermission()
         }
-        val json = sharedPreferences.getString("alarm_time", null)
+        val json = sharedPreferences.getString(Constants.ALARM_TIME_KEY, null)
         // An empty stored list serializes as "[]", so that value also counts as having no
         // reminders and shows the add button.
         if (!json.isNullOrEmpty() && json != "[]") {
@@ -314,7 +315,7 @@ class MainActivity : AppCompatActivity() {
                 true,
                 booleanArrayToArrayList(selectedDays)
             )
-        val json = sharedPreferences.getString("alarm_time", null)
+        val json = sharedPreferences.getString(Constants.ALARM_TIME_KEY, null)
         // With nothing stored yet, the list starts empty and this reminder becomes its first
         // entry.
         val times: ArrayList<TimeModel> = if (!json.isNullOrEmpty()) {
@@ -324,7 +325,7 @@ class MainActivity : AppCompatActivity() {
         }
         times.add(timeModel)
         with(sharedPreferences.edit()) {
-            putString("alarm_time", Gson().toJson(times))
+            putString(Constants.ALARM_TIME_KEY, Gson().toJson(times))
             apply()
         }
         // The add button is hidden while any reminder exists, so the screen holds a single
@@ -338,7 +339,7 @@ class MainActivity : AppCompatActivity() {
     private fun removeAlarm(timeModel: TimeModel, position: Int) {
         cancelAlarm(timeModel.calendar)
 
-        val json = sharedPreferences.getString("alarm_time", null)
+        val json = sharedPreferences.getString(Constants.ALARM_TIME_KEY, null)
         val timeList = Gson().fromJson<ArrayList<TimeModel>>(
             json, object : TypeToken<ArrayList<TimeModel>>() {}.type
         )
@@ -347,7 +348,7 @@ class MainActivity : AppCompatActivity() {
         timeList.removeAt(position)
 
         with(sharedPreferences.edit()) {
-            putString("alarm_time", Gson().toJson(timeList))
+            putString(Constants.ALARM_TIME_KEY, Gson().toJson(timeList))
             apply()
         }
         timeAdapter.removeData(position)

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.torralio.aquatime.Constants
 import com.torralio.aquatime.TimeModel
 import com.torralio.aquatime.activity.WaterReminderActivity
 import java.util.ArrayList
@@ -23,7 +24,7 @@ class AlarmReceiver: BroadcastReceiver() {
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val sharedPreferences = context.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE)
         // The alarm list is stored as JSON; an empty or "[]" value means nothing is scheduled.
-        val alarmTime = sharedPreferences.getString("alarm_time",null)
+        val alarmTime = sharedPreferences.getString(Constants.ALARM_TIME_KEY,null)
 
         if (!alarmTime.isNullOrEmpty() && alarmTime != "[]") {
             val gson = Gson()
